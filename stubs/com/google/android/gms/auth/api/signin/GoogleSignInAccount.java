@@ -1,0 +1,5 @@
+// Google Sign-In stand-in.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+}

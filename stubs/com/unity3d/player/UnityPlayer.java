@@ -1,0 +1,11 @@
+// Unity engine stand-in: logs each message to the game.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.d("Unity", gameObject + "." + method + "(" + message + ")");
+    }
+}

@@ -6,7 +6,7 @@ mkdir -p classes r
 for a in dependency/*.aar; do
   d=${a%.aar}
   mkdir -p $d && (cd $d && jar xf ../${a#*/})
-  [ ! -f $d/classes.jar ] || (cd classes && jar xf ../$d/classes.jar)
+  (cd classes && jar xf ../$d/classes.jar)
   [ ! -d $d/res ] || res="$res -S $d/res" pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
 aapt package -f -m --auto-add-overlay --extra-packages ${pkgs#:} -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \

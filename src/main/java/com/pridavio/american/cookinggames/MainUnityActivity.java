@@ -128,7 +128,8 @@ public class MainUnityActivity extends OverrideUnityActivity implements Purchase
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-            purchases.forEach(purchase -> purchase.getSkus().forEach(sku -> sendToUnity("onPurchaseSuccess", sku)));
+            purchases.stream().filter(purchase -> purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
+                    .forEach(purchase -> purchase.getSkus().forEach(sku -> sendToUnity("onPurchaseSuccess", sku)));
         } else {
             sendToUnity("onPurchaseFailed", billingResult.getDebugMessage());
         }

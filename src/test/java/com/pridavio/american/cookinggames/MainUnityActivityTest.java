@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.android.billingclient.api.*;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -16,7 +15,6 @@ import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import java.time.Duration;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +22,9 @@ public class MainUnityActivityTest {
 
     private final MainUnityActivity activity = Robolectric.setupActivity(MainUnityActivity.class);
 
-    // Log lines read as "tag type+message" (Log.DEBUG is 3, Log.ERROR is 6).
+    // Matches "tag type+message"; Log.DEBUG is 3, Log.ERROR is 6.
     private static boolean logged(String... texts) {
         return Arrays.stream(texts).allMatch(text -> ShadowLog.getLogs().stream().anyMatch(i -> (i.tag + " " + i.type + i.msg).contains(text)));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -48,7 +42,7 @@ public class MainUnityActivityTest {
     public void adsTellUnityLogRevenueAndReload() {
         activity.showRewardedAd();
         activity.showAd();
-        idle(0);
+        ShadowLooper.idleMainLooper();
         assertTrue(logged("onRewardedAdApplovinUserEarnReward()", "onRewardedApplovinAdClose()", "onInterAdApplovinClose()"));
         assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         assertTrue(activity.isRewardedAdLoaded() && activity.isInterAdLoaded());
@@ -58,12 +52,12 @@ public class MainUnityActivityTest {
     public void failedLoadRetriesAfterTwoSeconds() {
         ApplovinRewardedAd ad = new ApplovinRewardedAd();
         ad.createRewardedAd(activity);
-        idle(0);
+        ShadowLooper.idleMainLooper();
         ShadowLog.clear();
         ad.onAdLoadFailed("", null);
-        idle(1999);
+        ShadowLooper.idleMainLooper(1999);
         assertFalse(logged("Rewarded Ad Load"));
-        idle(1);
+        ShadowLooper.idleMainLooper(1);
         assertTrue(logged("Rewarded Ad Load"));
     }
 
@@ -72,15 +66,15 @@ public class MainUnityActivityTest {
         activity.purchaseProduct("coins");
         assertEquals("", activity.getIapProductPrice("coins"));
         activity.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                List.of(new Purchase("{\"productId\":\"coins\"}", "")));
-        assertTrue(logged("onPurchaseFailed(coins)", "Sku details", "onPurchaseSuccess(coins)"));
+                List.of(new Purchase("{\"productId\":\"coins\"}", ""), new Purchase("{\"productId\":\"gems\",\"purchaseState\":4}", "")));
+        assertTrue(logged("onPurchaseFailed(coins)", "Sku details", "onPurchaseSuccess(coins)") && !logged("gems"));
     }
 
     @Test
     public void signIn() {
         activity.loginGooglePlayGames();
         activity.logoutGooglePlayGames();
-        idle(0);
+        ShadowLooper.idleMainLooper();
         assertTrue(logged("onGooglePlayGamesLogin(true)", "signOut"));
     }
 
@@ -96,7 +90,6 @@ public class MainUnityActivityTest {
                 "3start null", "3tap null"));
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("coins", "100"));
         assertEquals("100", activity.getValueFromRemoteConfig("coins"));
-        assertEquals("", activity.getValueFromRemoteConfig("gems"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ApplovinInterstitialAd implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         retryAttempt++;
         // Exponential backoff capped at attempt 6: waits 2, 4, 8, 16, 32 seconds, then 64 seconds
         // for every later failure.

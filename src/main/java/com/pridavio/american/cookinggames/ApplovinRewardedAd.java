@@ -67,7 +67,7 @@ public class ApplovinRewardedAd implements MaxRewardedAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d(Utility.LOG_TAG, "Applovin Ad Load Failed");
 
         // Backoff counter, reset to 0 in onAdLoaded.
